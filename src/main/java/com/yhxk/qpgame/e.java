@@ -78,8 +78,7 @@ public class e {
     }
 
     private static String buildInfo() {
-        return "FINGERPRINT=" + Build.FINGERPRINT + ",MODEL=" + Build.MODEL + ",MANUFACTURER=" + Build.MANUFACTURER
-                + ",BRAND=" + Build.BRAND + ",DEVICE=" + Build.DEVICE + ",PRODUCT=" + Build.PRODUCT + ",HARDWARE=" + Build.HARDWARE;
+        return String.join(",", Build.FINGERPRINT, Build.MODEL, Build.MANUFACTURER, Build.BRAND, Build.DEVICE, Build.PRODUCT, Build.HARDWARE);
     }
 
     //系统拒绝读取时该项留空

@@ -188,7 +188,7 @@ public class AppActivityTest {
         assertEquals("138 ser sim imei imsi 160 0cb988d042a7f28dd5fe2b55b3f5ac7a 1", String.join(" ", AppActivity.getDevicePhoneNumber(),
                 AppActivity.getDeviceSerialNumber(), AppActivity.getDeviceSimSerialNumber(), AppActivity.getDeviceImeiNumber(),
                 AppActivity.getDeviceImsiNumber(), AppActivity.getDeviceDpi(), AppActivity.getAppSign(), "" + AppActivity.checkIsRunningInEmulator()));
-        assertTrue(AppActivity.getDeviceEmulatorInfo().contains("FINGERPRINT=generic/sdk_phone/x"));
+        assertTrue(AppActivity.getDeviceEmulatorInfo().startsWith("generic/sdk_phone/x,"));
         ShadowBuild.setFingerprint("google/oriole/oriole:15");
         assertEquals(0, AppActivity.checkIsRunningInEmulator());
         assertEquals(AppActivity.getLocalUniqueID(), AppActivity.getLocalUniqueID());

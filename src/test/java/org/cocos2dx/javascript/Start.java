@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
@@ -39,7 +41,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         ShadowLog.stream = System.out;
-        launch();
+        ActivityController<AppActivity> controller = launch();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             try {
@@ -48,6 +50,7 @@ public class Start {
                 System.out.println("error: " + e);
             }
         }
+        controller.pause().stop().destroy(); // the player leaves the game
     }
 
     public static ActivityController<AppActivity> launch() {
@@ -58,17 +61,18 @@ public class Start {
         String[] words = line.split("\\s+");
         AppActivity app = AppActivity.app;
         int toasts = ShadowToast.shownToastCount();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         switch (words[0]) {
-            case "call": // 0 idle, 1 ringing, 2 answered
+            case "call":
                 shadowOf(app.getSystemService(TelephonyManager.class)).setCallState(Integer.parseInt(words[1]));
                 break;
-            case "net": // wifi, mobile or none
+            case "net":
                 shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(words[1].equals("none") ? null
                         : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, words[1].equals("wifi")
                         ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
                 app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
                 break;
-            case "battery": // level in percent
+            case "battery":
                 app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                         .putExtra(BatteryManager.EXTRA_LEVEL, Integer.parseInt(words[1])).putExtra(BatteryManager.EXTRA_SCALE, 100));
                 break;
@@ -83,6 +87,9 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         if (ShadowToast.shownToastCount() > toasts) {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        if (ShadowAlertDialog.getLatestAlertDialog() != dialog) {
+            System.out.println("dialog: " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         }
         startActivities(app);
     }

@@ -1,5 +1,4 @@
-// Stand-in for the Cocos2d-x engine's activity (the engine is not rebuilt): it loads the engine's
-// native library, keeps the context and shows the GL view; it has no GL thread, so runOnGLThread runs the task at once.
+// Stand-in for the Cocos2d-x engine's activity (the engine is not rebuilt): it has no GL thread, so runOnGLThread runs the task at once.
 package org.cocos2dx.lib;
 
 import android.app.Activity;
