@@ -50,7 +50,7 @@ public class e {
     public static void a(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         e = read(tm::getLine1Number);
-        f = read(Build::getSerial);
+        f = read(() -> Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL); //getSerial自Android 8.0起才有
         g = read(tm::getSimSerialNumber);
         h = read(tm::getDeviceId);
         i = read(tm::getSubscriberId);
