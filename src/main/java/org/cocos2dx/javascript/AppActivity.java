@@ -477,11 +477,9 @@ public class AppActivity extends Cocos2dxActivity {
         // 首先保存图片
         String fileName = System.currentTimeMillis() + ".jpg";
         File appDir = new File(file, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(appDir);
+        try (FileOutputStream fos = new FileOutputStream(appDir)) {
             isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
             fos.flush();
-            fos.close();
 
             // 最后通知图库更新
             Uri uri = Uri.fromFile(appDir);
@@ -710,7 +708,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
-        if (resultCode == 0) {
+        if (resultCode == 0 && requestCode != FLAG_CLIPIMAGE) {
             if (mIsRestallApk) {
                 System.out.println("onActivityResult ---- exitGame");
                 exitGame();
