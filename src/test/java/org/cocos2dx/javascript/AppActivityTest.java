@@ -97,9 +97,6 @@ public class AppActivityTest {
         AppActivity.installApk("/sdcard/game.apk");
         Intent install = next();
         assertEquals("file:///sdcard/game.apk application/vnd.android.package-archive", install.getDataString() + " " + install.getType());
-        java.lang.reflect.Field reinstall = AppActivity.class.getDeclaredField("mIsRestallApk");
-        reinstall.setAccessible(true);
-        reinstall.set(null, false); // else the next cancelled result would end the test JVM
 
         assertFalse(AppActivity.openMobileQQ("123") || AppActivity.checkApkExist("com.tencent.tim"));
         assertEquals("本机未安装QQ应用", ShadowToast.getTextOfLatestToast());
