@@ -385,7 +385,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static boolean openURI(String urlRaw) {
-        app.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(urlRaw)));
+        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlRaw)));
         return true;
     }
 
@@ -395,9 +395,9 @@ public class AppActivity extends Cocos2dxActivity {
             return false;
         } else {
             if (l.a(app, "com.tencent.mobileqq")) {
-                app.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + nFriendUin + "&version=1&src_type=web&web_src=oicqzone.com")));
+                app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=" + nFriendUin + "&version=1&src_type=web&web_src=oicqzone.com")));
             } else {
-                app.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("tim://im/chat?chat_type=wpa&uin=" + nFriendUin + "&version=1&src_type=web&web_src=oicqzone.com")));
+                app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("tim://im/chat?chat_type=wpa&uin=" + nFriendUin + "&version=1&src_type=web&web_src=oicqzone.com")));
             }
             return true;
         }
@@ -708,7 +708,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode,resultCode,data);
-        if (resultCode == 0 && requestCode != FLAG_CLIPIMAGE) {
+        if (resultCode == RESULT_CANCELED && requestCode != FLAG_CLIPIMAGE) {
             if (mIsRestallApk) {
                 System.out.println("onActivityResult ---- exitGame");
                 exitGame();
