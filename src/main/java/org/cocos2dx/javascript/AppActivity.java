@@ -40,6 +40,7 @@ import com.oaid.MiitHelper;
 import com.reyun.tracking.sdk.InitParameters;
 import com.reyun.tracking.sdk.Tracking;
 import com.yhxk.qpgame.NetWorkStateReceiver;
+import com.yhxk.qpgame.a_2;
 import com.yhxk.qpgame.b_2;
 import com.yhxk.qpgame.c_2;
 import com.yhxk.qpgame.e;
@@ -349,8 +350,7 @@ public class AppActivity extends Cocos2dxActivity {
     //get app channel info
     public static String getPackageChannelInfo(String nspacename) {
         try {
-            String channel = TurboHelper.getChannel(mContext);
-            return channel;
+            return TurboHelper.getChannel(mContext);
         } catch (Exception E) {
             return "";
         }
@@ -428,8 +428,7 @@ public class AppActivity extends Cocos2dxActivity {
         {
             String resId = getHumeSDKChannel();
             if(resId != null && !resId.isEmpty()) {
-                resId = resId.replace("auto_", "");
-                return resId;
+                return resId.replace("auto_", "");
             }
 
             return "douyin";
@@ -437,8 +436,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         if(cpid.indexOf("kuaishou") >= 0){
             try {
-                String channel = TurboHelper.getChannel(mContext);
-                return channel;
+                return TurboHelper.getChannel(mContext);
             } catch (Exception E) {
                 return "kuaishou";
             }
@@ -448,7 +446,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void downloadFile(int id, String url, String path){
-        com.yhxk.qpgame.a_2.a(id, url, path);
+        a_2.a(id, url, path);
     }
 
     public static boolean joinQQGroup(String key) {
@@ -488,11 +486,7 @@ public class AppActivity extends Cocos2dxActivity {
             e.printStackTrace();
             return false;
         }
-        if (isSuccess) {
-            return true;
-        } else {
-            return false;
-        }
+        return isSuccess;
     }
 
     public static boolean saveToPhoto(String picturePath) {
@@ -567,7 +561,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void deleteDownloadFolder(String path) {
-        com.yhxk.qpgame.a_2.a(path);
+        a_2.a(path);
     }
 
     public static void beganListenCall() {
@@ -781,7 +775,7 @@ public class AppActivity extends Cocos2dxActivity {
         //for noticing net change
         NetWorkStateReceiver.a(AppActivity.app);
 
-        com.yhxk.qpgame.a_2.a(this);
+        a_2.a(this);
 
         WeChatSDK.initialize(this);
     }
