@@ -351,7 +351,7 @@ public class AppActivity extends Cocos2dxActivity {
     public static String getPackageChannelInfo(String nspacename) {
         try {
             return TurboHelper.getChannel(mContext);
-        } catch (Exception E) {
+        } catch (Exception ex) {
             return "";
         }
     }
@@ -437,7 +437,7 @@ public class AppActivity extends Cocos2dxActivity {
         if(cpid.indexOf("kuaishou") >= 0){
             try {
                 return TurboHelper.getChannel(mContext);
-            } catch (Exception E) {
+            } catch (Exception ex) {
                 return "kuaishou";
             }
         }
@@ -463,24 +463,24 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static boolean saveImageToGallery(Context context, Bitmap bmp) {
-        String avl_Directory = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "游戏截图";
+        String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "游戏截图";
         // 声明文件对象
-        File file = new File(avl_Directory);
+        File dir = new File(dirPath);
         // 目录不存在时创建
-        if (!file.exists()) {
-            // 创建文件
-            file.mkdir();
+        if (!dir.exists()) {
+            // 创建目录
+            dir.mkdir();
         }
         boolean isSuccess = false;
         // 首先保存图片
         String fileName = System.currentTimeMillis() + ".jpg";
-        File appDir = new File(file, fileName);
-        try (FileOutputStream fos = new FileOutputStream(appDir)) {
+        File imageFile = new File(dir, fileName);
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
             fos.flush();
 
             // 最后通知图库更新
-            Uri uri = Uri.fromFile(appDir);
+            Uri uri = Uri.fromFile(imageFile);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
         } catch (IOException e) {
             e.printStackTrace();
