@@ -490,20 +490,17 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static boolean saveToPhoto(String picturePath) {
-        boolean result = false;
-        File file = null;
-        Bitmap bmp = null;
         try {
-            file = new File(picturePath);
+            File file = new File(picturePath);
+            Bitmap bmp = null;
             if (file.exists()) {
                 bmp = BitmapFactory.decodeFile(picturePath);
             }
-            result = saveImageToGallery(app, bmp);
+            return saveImageToGallery(app, bmp);
         }catch(Exception ex)
         {
-            result = false;
+            return false;
         }
-        return result;
     }
 
     public static void exitGame() {
